@@ -1,0 +1,210 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import imf.stsaver.ImageSliderActivity;
+import imf.stsaver.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Grid of saved images with select-all, share and delete actions.
+ */
+public class OfflineImageFragment extends ee implements ItemClickListener {
+
+    Menu menu;
+    ImageAdapter adapter;
+    RecyclerView recyclerView;
+    /**
+     * This is the same folder that MediaLoader.loadSavedImages reads.
+     */
+    File savedImagesDir = new File(Environment.getExternalStorageDirectory() + "/statusPro/images/");
+    boolean selectionMode = false;
+    private ActionListener actionListener;
+
+    public OfflineImageFragment() {
+        // Required empty public constructor
+    }
+
+    public static OfflineImageFragment newInstance(int position) {
+        OfflineImageFragment fragment = new OfflineImageFragment();
+        Bundle args = new Bundle();
+        // Stored under "tab_position". Nothing in this class reads it back.
+        args.putInt("tab_position", position);
+        fragment.b(args);
+        return fragment;
+    }
+
+    // enables the options menu in both branches
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+        if (d() != null) {
+            b(true);
+        } else {
+            b(true);
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_image, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.image_rcy_f);
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(h(), 3);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setHasFixedSize(true);
+        adapter = new ImageAdapter(f(), MediaLoader.loadSavedImages());
+        recyclerView.setAdapter(adapter);
+        adapter.setListener(this);
+        // Starts with mode 4 and every item unselected.
+        adapter.clearSelection();
+        return view;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    public void w() {
+        super.w();
+        actionListener = null;
+    }
+
+    public interface ActionListener {
+    }
+
+    @Override
+    public void onVideoClick(String path, int position) {
+
+    }
+
+    @Override
+    public void onImageClick(int position) {
+        // Request code 10 is the one a(int, int, Intent) checks to reload after the slider
+        // returns.
+        Bundle bundle = new Bundle();
+        bundle.putInt("Position", position);
+        bundle.putString("from", "OfflineImageFragment");
+        Intent intent = new Intent(h(), ImageSliderActivity.class);
+        intent.putExtras(bundle);
+        a(intent, 10);
+
+
+    }
+
+    // inflates the options menu and shows the selection group only in selection mode
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        h().getMenuInflater().inflate(R.menu.menu_image_offline_fragment, menu);
+        // Kept for deleteSelected and exitSelectionMode, so those must run only after this menu
+        // exists.
+        this.menu = menu;
+        if (selectionMode) menu.setGroupVisible(R.id.menugroup1, true);
+        else menu.setGroupVisible(R.id.menugroup1, false);
+        super.a(menu, inflater);
+
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.ic_check_all) {
+            adapter.selectAll();
+        } else if (id == R.id.ic_delete_all) {
+            try {
+                deleteSelected();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else if (id == R.id.ic_Share_all) {
+            shareSelected();
+        } else if (id == android.R.id.home) {
+            // Home first leaves selection mode. It finishes the host activity only when not in
+            // selection mode.
+            if (exitSelectionMode()) h().finish();
+        }
+        return super.a(item);
+    }
+
+    private void shareSelected() {
+        ArrayList<StatusImage> images = adapter.getSelectedItems();
+        ArrayList<Uri> paths = new ArrayList<>();
+        for (int i = 0; i < images.size(); i++) {
+            File file = new File(images.get(i).getPath());
+            paths.add(Uri.fromFile(file));
+        }
+        // Sends file Uris, and only when at least one image is selected.
+        if (paths.size() > 0) ShareHelper.share(h(), paths);
+
+    }
+
+    private void deleteSelected() throws IOException {
+
+        // This is a separate list, so removing items from the adapter inside the loop does not
+        // shift this iteration.
+        ArrayList<StatusImage> images = adapter.getSelectedItems();
+
+        if (!savedImagesDir.isDirectory()) savedImagesDir.mkdirs();
+        for (int i = 0; i < images.size(); i++) {
+            File file = new File(images.get(i).getPath());
+            Boolean deleted = file.delete();
+            // Each removal calls notifyDataSetChanged, once per deleted image.
+            adapter.removeItem(images.get(i));
+        }
+        menu.setGroupVisible(R.id.menugroup1, false);
+        adapter.clearSelection();
+
+        Toast.makeText(h(), "Delete Success", Toast.LENGTH_LONG).show();
+
+
+    }
+
+    public boolean exitSelectionMode() {
+        if (selectionMode) {
+            adapter.clearSelection();
+            selectionMode = false;
+            menu.setGroupVisible(R.id.menugroup1, false);
+            return false;
+        }
+        return true;
+
+    }
+
+    // reloads the saved images when the slider reports a change
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 10 && data != null) {
+            if (data.getBooleanExtra("data_changed", false)) {
+                // Builds a fresh adapter from disk instead of patching the old list. The new one
+                // then needs the listener and the selection reset again.
+                adapter = new ImageAdapter(f(), MediaLoader.loadSavedImages());
+                recyclerView.setAdapter(adapter);
+                recyclerView.getAdapter().notifyDataSetChanged();
+                adapter.setListener(this);
+                adapter.clearSelection();
+            }
+        }
+
+        super.a(requestCode, resultCode, data);
+    }
+}
