@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
+
 import imf.stsaver.R;
 
 import java.util.ArrayList;
@@ -54,7 +56,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         final String url = items.get(position).getPath();
         if (url != null) {
             loading = true;
-            mt.b(context).a(url).d().a().a(holder.image);
+            Glide.with(context).load(url).centerCrop().crossFade().into(holder.image);
 
             loading = false;
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Grid of saved images with select-all, share and delete actions.
  */
-public class OfflineImageFragment extends ee implements ItemClickListener {
+public class OfflineImageFragment extends Fragment implements ItemClickListener {
 
     Menu menu;
     ImageAdapter adapter;
@@ -46,31 +47,31 @@ public class OfflineImageFragment extends ee implements ItemClickListener {
         Bundle args = new Bundle();
         // Stored under "tab_position". Nothing in this class reads it back.
         args.putInt("tab_position", position);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     // enables the options menu in both branches
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        if (d() != null) {
-            b(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            setHasOptionsMenu(true);
         } else {
-            b(true);
+            setHasOptionsMenu(true);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_image, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.image_rcy_f);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(h(), 3);
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
-        adapter = new ImageAdapter(f(), MediaLoader.loadSavedImages());
+        adapter = new ImageAdapter(getContext(), MediaLoader.loadSavedImages());
         recyclerView.setAdapter(adapter);
         adapter.setListener(this);
         // Starts with mode 4 and every item unselected.
@@ -79,13 +80,13 @@ public class OfflineImageFragment extends ee implements ItemClickListener {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDetach() {
+        super.onDetach();
         actionListener = null;
     }
 
@@ -99,33 +100,33 @@ public class OfflineImageFragment extends ee implements ItemClickListener {
 
     @Override
     public void onImageClick(int position) {
-        // Request code 10 is the one a(int, int, Intent) checks to reload after the slider
+        // Request code 10 is the one onActivityResult checks to reload after the slider
         // returns.
         Bundle bundle = new Bundle();
         bundle.putInt("Position", position);
         bundle.putString("from", "OfflineImageFragment");
-        Intent intent = new Intent(h(), ImageSliderActivity.class);
+        Intent intent = new Intent(getActivity(), ImageSliderActivity.class);
         intent.putExtras(bundle);
-        a(intent, 10);
+        startActivityForResult(intent, 10);
 
 
     }
 
     // inflates the options menu and shows the selection group only in selection mode
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        h().getMenuInflater().inflate(R.menu.menu_image_offline_fragment, menu);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        getActivity().getMenuInflater().inflate(R.menu.menu_image_offline_fragment, menu);
         // Kept for deleteSelected and exitSelectionMode, so those must run only after this menu
         // exists.
         this.menu = menu;
         if (selectionMode) menu.setGroupVisible(R.id.menugroup1, true);
         else menu.setGroupVisible(R.id.menugroup1, false);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
 
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.ic_check_all) {
@@ -141,9 +142,9 @@ public class OfflineImageFragment extends ee implements ItemClickListener {
         } else if (id == android.R.id.home) {
             // Home first leaves selection mode. It finishes the host activity only when not in
             // selection mode.
-            if (exitSelectionMode()) h().finish();
+            if (exitSelectionMode()) getActivity().finish();
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private void shareSelected() {
@@ -154,7 +155,7 @@ public class OfflineImageFragment extends ee implements ItemClickListener {
             paths.add(Uri.fromFile(file));
         }
         // Sends file Uris, and only when at least one image is selected.
-        if (paths.size() > 0) ShareHelper.share(h(), paths);
+        if (paths.size() > 0) ShareHelper.share(getActivity(), paths);
 
     }
 
@@ -174,7 +175,7 @@ public class OfflineImageFragment extends ee implements ItemClickListener {
         menu.setGroupVisible(R.id.menugroup1, false);
         adapter.clearSelection();
 
-        Toast.makeText(h(), "Delete Success", Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), "Delete Success", Toast.LENGTH_LONG).show();
 
 
     }
@@ -192,12 +193,12 @@ public class OfflineImageFragment extends ee implements ItemClickListener {
 
     // reloads the saved images when the slider reports a change
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10 && data != null) {
             if (data.getBooleanExtra("data_changed", false)) {
                 // Builds a fresh adapter from disk instead of patching the old list. The new one
                 // then needs the listener and the selection reset again.
-                adapter = new ImageAdapter(f(), MediaLoader.loadSavedImages());
+                adapter = new ImageAdapter(getContext(), MediaLoader.loadSavedImages());
                 recyclerView.setAdapter(adapter);
                 recyclerView.getAdapter().notifyDataSetChanged();
                 adapter.setListener(this);
@@ -205,6 +206,6 @@ public class OfflineImageFragment extends ee implements ItemClickListener {
             }
         }
 
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 }

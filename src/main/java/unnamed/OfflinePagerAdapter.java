@@ -1,23 +1,26 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Position 0 gives images and any other position gives videos. Keep b() equal to titles.length so
- * c() stays in bounds.
+ * Position 0 gives images and any other position gives videos. Keep getCount() equal to titles.length so
+ * getPageTitle() stays in bounds.
  */
-public class OfflinePagerAdapter extends em {
+public class OfflinePagerAdapter extends FragmentPagerAdapter {
     String[] titles = {"Images", "Videos"};
     Context context;
 
-    public OfflinePagerAdapter(ej fm, Context context) {
+    public OfflinePagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
     }
 
     // page fragment for the given tab
     @Override
-    public ee a(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return OfflineImageFragment.newInstance(position);
         } else {
@@ -27,13 +30,13 @@ public class OfflinePagerAdapter extends em {
 
     // tab title
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     // number of tabs
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 }

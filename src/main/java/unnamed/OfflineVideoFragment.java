@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Grid of saved videos with the same select-all, share and delete actions as the image tab.
  */
-public class OfflineVideoFragment extends ee implements ItemClickListener {
+public class OfflineVideoFragment extends Fragment implements ItemClickListener {
 
     VideoAdapter adapter;
     private RecyclerView recyclerView;
@@ -45,42 +46,42 @@ public class OfflineVideoFragment extends ee implements ItemClickListener {
         OfflineVideoFragment fragment = new OfflineVideoFragment();
         Bundle args = new Bundle();
         args.putInt("tab_position", position);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     // enables the options menu in both branches
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        if (d() != null) {
-            b(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            setHasOptionsMenu(true);
         } else {
-            b(true);
+            setHasOptionsMenu(true);
         }
 
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_video2, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.video_rcy_f);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(h(), 3);
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         // Unlike the image tab, selection is not cleared after creation.
-        adapter = new VideoAdapter(h(), MediaLoader.loadSavedVideos());
+        adapter = new VideoAdapter(getActivity(), MediaLoader.loadSavedVideos());
         recyclerView.setAdapter(adapter);
         adapter.setListener(this);
         return view;
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDetach() {
+        super.onDetach();
         actionListener = null;
     }
 
@@ -88,14 +89,14 @@ public class OfflineVideoFragment extends ee implements ItemClickListener {
     public void onVideoClick(String path, int position) {
 
         // Path and position go to the player. The position comes back under "position" for the
-        // request code 20 check in a(int, int, Intent).
+        // request code 20 check in onActivityResult.
         Bundle bundle = new Bundle();
         bundle.putString("Url", path);
         bundle.putString("from", "OfflineVideoFragment");
         bundle.putInt("position",position);
-        Intent intent = new Intent(h(), VideoPlayerActivity.class);
+        Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
         intent.putExtras(bundle);
-        a(intent,20);
+        startActivityForResult(intent,20);
 
     }
 
@@ -106,18 +107,18 @@ public class OfflineVideoFragment extends ee implements ItemClickListener {
 
     // inflates the options menu and shows the selection group only in selection mode
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        h().getMenuInflater().inflate(R.menu.menu_image_offline_fragment, menu);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        getActivity().getMenuInflater().inflate(R.menu.menu_image_offline_fragment, menu);
         // Kept for deleteSelected and exitSelectionMode, which need this menu to exist first.
         this.menu = menu;
         if (selectionMode) menu.setGroupVisible(R.id.menugroup1, true);
         else menu.setGroupVisible(R.id.menugroup1, false);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
 
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.ic_check_all) {
@@ -133,9 +134,9 @@ public class OfflineVideoFragment extends ee implements ItemClickListener {
         } else if (id == android.R.id.home) {
             // Home first leaves selection mode. It finishes the host activity only when not in
             // selection mode.
-            if (exitSelectionMode()) h().finish();
+            if (exitSelectionMode()) getActivity().finish();
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private void deleteSelected() throws IOException {
@@ -154,7 +155,7 @@ public class OfflineVideoFragment extends ee implements ItemClickListener {
         menu.setGroupVisible(R.id.menugroup1, false);
         adapter.clearSelection();
 
-        Toast.makeText(h(), "Delete Success", Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), "Delete Success", Toast.LENGTH_LONG).show();
 
 
     }
@@ -177,13 +178,13 @@ public class OfflineVideoFragment extends ee implements ItemClickListener {
             paths.add(Uri.fromFile(file));
         }
         // Sends file Uris, and only when at least one video is selected.
-        if (paths.size() > 0) ShareHelper.share(h(), paths);
+        if (paths.size() > 0) ShareHelper.share(getActivity(), paths);
 
     }
 
     // drops the video the player reports back by position
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 20 && data != null){
             // -1 is the default when the extra is absent, so nothing is removed then.
             int position = data.getIntExtra("position",-1);
@@ -191,7 +192,7 @@ public class OfflineVideoFragment extends ee implements ItemClickListener {
                 adapter.removeItem(position);
             }
         }
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public interface ActionListener {

@@ -13,7 +13,7 @@ final class RoundPermutation
 
     /**
      * Stores the reference it is given without copying. The steps below change that same object,
-     * so every other holder of it sees the new field values after each apply call.
+     * so every other holder of it sees the new field values after each permute call.
      */
     RoundPermutation(HashState state)
     {
@@ -27,7 +27,7 @@ final class RoundPermutation
      * field the other reads.
      */
     @Override
-    public final void apply(byte[] in, byte[] out) {
+    public final void permute(byte[] in, byte[] out) {
         // wT, wD and wab are read before this method writes them, so their values come from
         // earlier work on the same state. Bit example: wD = 1100 and wT = 1010 give wbo = 0100,
         // the bits set in wD and clear in wT.

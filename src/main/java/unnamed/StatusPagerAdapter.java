@@ -1,20 +1,23 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 @SuppressWarnings({"deprecation", "unused"})
-public class StatusPagerAdapter extends em {
+public class StatusPagerAdapter extends FragmentPagerAdapter {
     String[] titles = {"Images", "Videos"};
     Context context;
 
-    public StatusPagerAdapter(ej fm, Context context) {
+    public StatusPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
     }
 
     // page fragment for the given tab
     @Override
-    public ee a(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return SavedImageFragment.newInstance(position);
         } else {
@@ -24,13 +27,13 @@ public class StatusPagerAdapter extends em {
 
     // tab title
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     // number of tabs
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 }

@@ -29,10 +29,10 @@ import java.util.ArrayList;
 import unnamed.ShareHelper;
 import unnamed.StatusImage;
 import unnamed.MediaLoader;
-import unnamed.hr;
-import unnamed.jf;
-import unnamed.mt;
-import unnamed.ny;
+import android.support.v4.view.PagerAdapter;
+import android.support.v7.app.AppCompatActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.un;
 import unnamed.up;
 import unnamed.ut;
@@ -42,14 +42,14 @@ import unnamed.ut;
  * This makes use of SliderAdapter to pass data to ViewPager
  *
  */
-public class ImageSliderActivity extends jf implements ViewPager.f, View.OnClickListener {
+public class ImageSliderActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
     /**
@@ -57,7 +57,7 @@ public class ImageSliderActivity extends jf implements ViewPager.f, View.OnClick
      * index.
      */
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         this.currentIndex = i;
     }
 
@@ -135,7 +135,7 @@ public class ImageSliderActivity extends jf implements ViewPager.f, View.OnClick
         viewPager.setAdapter(adapter); // set the adapter to ViewPager
         // Set after the adapter so the position refers to the loaded list.
         viewPager.setCurrentItem(startPosition); // set the current position of viewPager
-        viewPager.a(this); // add the page change listener
+        viewPager.addOnPageChangeListener(this); // add the page change listener
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ImageSliderActivity extends jf implements ViewPager.f, View.OnClick
      * Copies a single file. For a directory it copies only the entries named in selectedFileNames,
      * creating dst first if missing. Existing target files are overwritten.
      */
-    public void copy(File src, File dst) throws IOException {
+    public static void copy(File src, File dst) throws IOException {
 
         if(src.isDirectory()){
             if(!dst.exists()){
@@ -225,22 +225,22 @@ public class ImageSliderActivity extends jf implements ViewPager.f, View.OnClick
         File file = new File(mediaItems.get(currentIndex).getPath()); // get File of current selected position
         if (file.delete()) { // delete the file
             Toast.makeText(getApplicationContext(), "Deleted Successfully", Toast.LENGTH_LONG).show(); // Successfully delete
-            // Removed before the adapter refresh so the count from b() already excludes it.
+            // Removed before the adapter refresh so the count from getCount() already excludes it.
             mediaItems.remove(currentIndex); // remove the item from ArrayList
             if (currentIndex != 0) {
                 if (mediaItems.size() - 1 == currentIndex) {
-                    viewPager.getAdapter().c(); // refresh the ViewPager
+                    viewPager.getAdapter().notifyDataSetChanged(); // refresh the ViewPager
                     viewPager.setCurrentItem(currentIndex - 1); // set the ViewPager to previous position
                     dataChanged = true; // change the value of dataChanged to true
                 } else {
-                    viewPager.getAdapter().c(); // refresh the ViewPager
+                    viewPager.getAdapter().notifyDataSetChanged(); // refresh the ViewPager
                     viewPager.setCurrentItem(currentIndex + 1); // set the ViewPager to next position
                     dataChanged = true; // change the value of dataChanged to true
                 }
             } else {
 
                 if (mediaItems.size() > 0) {
-                    viewPager.getAdapter().c(); // refresh the ViewPager
+                    viewPager.getAdapter().notifyDataSetChanged(); // refresh the ViewPager
                     viewPager.setCurrentItem(currentIndex + 1); // set the ViewPager to next position
                     dataChanged = true; // change the value of dataChanged to true
                 } else {
@@ -266,7 +266,7 @@ public class ImageSliderActivity extends jf implements ViewPager.f, View.OnClick
     /**
      * Pager adapter over mediaItems. Each page's key object is the inflated layout itself.
      */
-    public class SliderAdapter extends hr {
+    public class SliderAdapter extends PagerAdapter {
 
         Context context; // variable to access current Context
         private LayoutInflater inflater; // variable for LayoutInflater
@@ -286,7 +286,7 @@ public class ImageSliderActivity extends jf implements ViewPager.f, View.OnClick
          * @return Integer
          */
         @Override
-        public int b() {
+        public int getCount() {
             // Reads mediaItems live, so removals show after the refresh call.
             return mediaItems.size(); // return the number of images
         }
@@ -299,27 +299,27 @@ public class ImageSliderActivity extends jf implements ViewPager.f, View.OnClick
          * @return Object
          */
         @Override
-        public Object a(ViewGroup view, int position) {
+        public Object instantiateItem(ViewGroup view, int position) {
             DisplayMetrics m = new DisplayMetrics(); // variable for DisplayMetrics
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(m); // set the metrics according to current Display
             int w = m.widthPixels; // get the width of Display
             int h = m.heightPixels; // get the height of Display
             View imageLayout = inflater.inflate(R.layout.fullscreen_image_view, view, false); // inflate the current item
-            mt.b(context).a(new File(mediaItems.get(position).getPath())).j().b().a(w, h).a(ny.ALL).a((ImageView) imageLayout.findViewById(R.id.fullscreen_image_preview)); // display the image in proper size
+            Glide.with(context).load(new File(mediaItems.get(position).getPath())).fitCenter().crossFade().override(w, h).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) imageLayout.findViewById(R.id.fullscreen_image_preview)); // display the image in proper size
             // Index 0 places the new page first among the container's children.
             view.addView(imageLayout, 0); // add the view in ViewPager
             return imageLayout;
         }
 
         @Override
-        public boolean a(View view, Object object) {
-            // The identity check works because a(ViewGroup, int) returns the page view as its key
+        public boolean isViewFromObject(View view, Object object) {
+            // The identity check works because instantiateItem returns the page view as its key
             // object.
             return view == (View) object;
         }
 
         @Override
-        public void a(ViewGroup view, int position, Object object) {
+        public void destroyItem(ViewGroup view, int position, Object object) {
             view.removeView((View) object); // remove view from ViewPager
         }
     }

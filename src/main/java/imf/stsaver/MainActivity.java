@@ -31,9 +31,9 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 
 import unnamed.AppConfig;
-import unnamed.ea;
-import unnamed.ey;
-import unnamed.jf;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.un;
 import unnamed.up;
 import unnamed.ut;
@@ -45,7 +45,7 @@ import unnamed.ut;
  * 3) Open the privacy policy<br>
  *
  */
-public class MainActivity extends jf implements PopupMenu.OnMenuItemClickListener, View.OnClickListener{
+public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuItemClickListener, View.OnClickListener{
 
     private ImageView recentButton;
     private ImageView savedButton;
@@ -63,11 +63,11 @@ public class MainActivity extends jf implements PopupMenu.OnMenuItemClickListene
         // Storage permissions are requested at run time only from API 23 on. If either is missing,
         // both are passed to ea.a with code 10.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ey.b(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED ||
-                    ey.b(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
-                ea.a(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 
 import unnamed.OfflinePagerAdapter;
-import unnamed.jf;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.un;
 import unnamed.up;
 import unnamed.ut;
@@ -22,8 +22,8 @@ import unnamed.ut;
 /**
  * This is OfflineGallery responsible for displaying saved statuses in tabs
  */
-public class OfflineGallery extends jf implements View.OnClickListener {
-    private ViewPager viewPager; // variable for ViewPager
+public class OfflineGallery extends AppCompatActivity implements View.OnClickListener {
+    ViewPager viewPager; // variable for ViewPager
     private TabLayout tabLayout; // variable for TabLayout
     private TextView titleText; /// variable for TextView
     private ImageView backImage;
@@ -42,11 +42,9 @@ public class OfflineGallery extends jf implements View.OnClickListener {
 
         viewPager = (ViewPager) findViewById(R.id.view_pager); // get the ViewPager
         titleText = (TextView) findViewById(R.id.tv_title); // get the title text
-        // The layout is activity_status_gallery_main, so the title is overridden here.
-        titleText.setText("Saved Status"); // set the title text
         backImage = (ImageView) findViewById(R.id.ic_back);
         backImage.setOnClickListener(this);
-        viewPager.setAdapter(new OfflinePagerAdapter(f(), this)); // setup the viewPager
+        setUpPager();
         // Keeps two pages on each side of the current tab alive, so swiping between tabs does not
         // rebuild them.
         viewPager.setOffscreenPageLimit(2); // setOffScreenPage limit for ViewPager
@@ -58,6 +56,15 @@ public class OfflineGallery extends jf implements View.OnClickListener {
 
     }
 
+
+    /**
+     * Sets the saved statuses' tabs. StatusGalleryMain, the recent gallery, sets its own instead.
+     */
+    void setUpPager() {
+        // The layout is activity_status_gallery_main, so the title is overridden here.
+        titleText.setText("Saved Status"); // set the title text
+        viewPager.setAdapter(new OfflinePagerAdapter(getSupportFragmentManager(), this)); // setup the viewPager
+    }
 
     @Override
     public void onBackPressed() {

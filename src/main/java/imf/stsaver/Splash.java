@@ -6,12 +6,12 @@ import android.os.Handler;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import unnamed.jf;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.un;
 import unnamed.up;
 import unnamed.ut;
 
-public class Splash extends jf {
+public class Splash extends AppCompatActivity {
 
     private TextView titleText; /// variable for TextView
     private ut interstitialAd;
