@@ -123,6 +123,8 @@ public class OfflineVideoFragment extends Fragment implements ItemClickListener 
 
         if (id == R.id.ic_check_all) {
             adapter.selectAll();
+            selectionMode = true;
+            menu.setGroupVisible(R.id.menugroup1, true);
         } else if (id == R.id.ic_delete_all) {
             try {
                 deleteSelected();

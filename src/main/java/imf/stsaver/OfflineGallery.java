@@ -64,6 +64,8 @@ public class OfflineGallery extends AppCompatActivity implements View.OnClickLis
         // The layout is activity_status_gallery_main, so the title is overridden here.
         titleText.setText("Saved Status"); // set the title text
         viewPager.setAdapter(new OfflinePagerAdapter(getSupportFragmentManager(), this)); // setup the viewPager
+        // The up arrow reaches the saved tabs' home handling.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
