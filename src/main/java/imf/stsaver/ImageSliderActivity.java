@@ -312,6 +312,13 @@ public class ImageSliderActivity extends AppCompatActivity implements ViewPager.
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            // A refresh rebuilds every page, so after a delete no page keeps the image of another
+            // index than the one that delete, share and download act on.
+            return POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object object) {
             // The identity check works because instantiateItem returns the page view as its key
             // object.
