@@ -7,16 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evrinia.daman.proprogressviews.DottedArcProgress;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Job 1: the app starts at Splash, which opens the main screen after 3000 ms. */
+/** Job 1: the app starts at Splash, which shows its spinner and opens the main screen after 3000 ms. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
@@ -24,6 +32,7 @@ public class SplashTest {
     public void splashOpensMainScreenAfterItsDelay() {
         Splash splash = Robolectric.setupActivity(Splash.class);
         assertEquals("Status Gallery", ((TextView) splash.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(spinner(splash).isShown());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertFalse(splash.isFinishing());
@@ -34,5 +43,20 @@ public class SplashTest {
         assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.findViewById(R.id.recent).isShown());
+    }
+
+    private static DottedArcProgress spinner(Splash splash) {
+        return (DottedArcProgress) ((ViewGroup) splash.findViewById(R.id.tv_title).getParent()).getChildAt(1);
+    }
+
+    @Test
+    public void spinnerDotsTurnTenDegreesATickAndWrapPast360() {
+        DottedArcProgress spinner = spinner(Robolectric.setupActivity(Splash.class));
+        List<Integer> first = new ArrayList<>();
+        for (int tick = 0; tick < 40; tick++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            first.add((Integer) ReflectionHelpers.getField(spinner, "dotStart1"));
+        }
+        assertTrue(first.toString(), Collections.indexOfSubList(first, Arrays.asList(350, 360, 370, 1, 11)) >= 0);
     }
 }
