@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    static final File STORAGE = new File(System.getProperty("java.io.tmpdir"), "stsaver-test-storage");
+    static final File STORAGE = new File("target/test-storage").getAbsoluteFile();
     final File statuses = new File(STORAGE, "Whatsapp/Media/.Statuses");
     final File savedImages = new File(STORAGE, "statusPro/images");
     final File savedVideos = new File(STORAGE, "statusPro/videos");
