@@ -72,8 +72,8 @@ public class MediaLoader {
                     status.setName(name);
                     status.setPath(path);
                     status.setSelected(false);
-                    status.setSize(imageFiles[i].getAbsoluteFile().lastModified());
-                    status.setLastModified(imageFiles[i].getAbsoluteFile().length());
+                    status.setSize(imageFiles[i].getAbsoluteFile().length());
+                    status.setLastModified(imageFiles[i].getAbsoluteFile().lastModified());
                     // mark statuses that were already saved
                     for (StatusVideo video : videoss) {
                         if (video.getName().contains(name)) {
@@ -104,8 +104,8 @@ public class MediaLoader {
                     status.setName(name);
                     status.setPath(path);
                     status.setSelected(false);
-                    status.setSize(imageFiles[i].getAbsoluteFile().lastModified());
-                    status.setLastModified(imageFiles[i].getAbsoluteFile().length());
+                    status.setSize(imageFiles[i].getAbsoluteFile().length());
+                    status.setLastModified(imageFiles[i].getAbsoluteFile().lastModified());
                     videos.add(status);
                 }
             }

@@ -31,7 +31,8 @@ public class MediaLoaderTest extends AppTestBase {
             write(statuses, name);
         }
         write(savedImages, "copy_of_a.jpg");
-        write(savedVideos, "e.mp4");
+        write(savedVideos, "e.mp4").setLastModified(1_500_000_000_000L);
+        new File(statuses, "e.mp4").setLastModified(1_600_000_000_000L);
 
         Map<String, StatusImage> images = byName(MediaLoader.loadStatusImages());
         assertEquals(3, images.size());
@@ -43,8 +44,12 @@ public class MediaLoaderTest extends AppTestBase {
         Map<String, StatusImage> videos = byName(MediaLoader.loadStatusVideos());
         assertEquals(1, videos.size());
         assertTrue(videos.get("e.mp4").checked);
+        assertEquals("bytes of e.mp4".length(), videos.get("e.mp4").size);
+        assertEquals(1_600_000_000_000L, videos.get("e.mp4").lastModified);
         assertEquals(1, MediaLoader.loadSavedImages().size());
-        assertEquals(1, MediaLoader.loadSavedVideos().size());
+        StatusImage saved = MediaLoader.loadSavedVideos().get(0);
+        assertEquals("bytes of e.mp4".length(), saved.size);
+        assertEquals(1_500_000_000_000L, saved.lastModified);
     }
 
     @Test
