@@ -275,9 +275,10 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         share.putExtra(Intent.EXTRA_TEXT, AppConfig.shareText + " Developed By :" + AppConfig.storeUrl);
         Bitmap bitmapicon = BitmapFactory.decodeResource(getResources(), R.drawable.banner);
         // Every share inserts another copy of the banner into the media store. The returned URI
-        // string becomes the attached stream.
+        // string becomes the attached stream; it is null when the store refuses, e.g. without
+        // storage permission, and then the text goes alone.
         String bitmappath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmapicon, null, null);
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(bitmappath));
+        if (bitmappath != null) share.putExtra(Intent.EXTRA_STREAM, Uri.parse(bitmappath));
         startActivity(Intent.createChooser(share, "Share Image using"));
     }
 

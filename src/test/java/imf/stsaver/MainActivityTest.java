@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore.Images.Media;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -94,10 +96,21 @@ public class MainActivityTest extends AppTestBase {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(" Developed By :market://details?id=imf.stsaver"));
-        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+        Uri banner = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(banner != null);
 
         choose(main, 2);
         assertEquals(Uri.parse("market://search?q=status"), shadowOf(main).getNextStartedActivity().getData());
+
+        // Without storage rights the media store refuses the banner, and the text goes alone.
+        shadowOf(main.getContentResolver()).registerOutputStreamSupplier(
+                ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, ContentUris.parseId(banner) + 1), () -> {
+                    throw new SecurityException("storage denied");
+                });
+        choose(main, 1);
+        share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(" Developed By :market://details?id=imf.stsaver"));
+        assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
