@@ -159,12 +159,12 @@ public class ImageSliderActivity extends AppCompatActivity implements ViewPager.
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent i = new Intent();
         i.putExtra("data_changed", dataChanged);
         // Result code 10 and the data_changed extra match what deleteCurrent sends when the last
-        // item is removed.
+        // item is removed. Set before super, which already finishes with the result it has then.
         setResult(10, i);
+        super.onBackPressed();
         finish();
         showInterstitial();
     }
@@ -202,17 +202,21 @@ public class ImageSliderActivity extends AppCompatActivity implements ViewPager.
 
         } else {
             InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst);
-
-            // Copies in 1 KB chunks. read returns -1 at end of file, which ends the loop.
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            try {
+                OutputStream out = new FileOutputStream(dst);
+                try {
+                    // Copies in 1 KB chunks. read returns -1 at end of file, which ends the loop.
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-
-            in.close();
-            out.close();
         }
     }
 
@@ -228,20 +232,20 @@ public class ImageSliderActivity extends AppCompatActivity implements ViewPager.
             // Removed before the adapter refresh so the count from getCount() already excludes it.
             mediaItems.remove(currentIndex); // remove the item from ArrayList
             if (currentIndex != 0) {
-                if (mediaItems.size() - 1 == currentIndex) {
+                if (mediaItems.size() == currentIndex) { // the deleted image was the last
                     viewPager.getAdapter().notifyDataSetChanged(); // refresh the ViewPager
-                    viewPager.setCurrentItem(currentIndex - 1); // set the ViewPager to previous position
+                    viewPager.setCurrentItem(mediaItems.size() - 1); // set the ViewPager to previous position
                     dataChanged = true; // change the value of dataChanged to true
                 } else {
                     viewPager.getAdapter().notifyDataSetChanged(); // refresh the ViewPager
-                    viewPager.setCurrentItem(currentIndex + 1); // set the ViewPager to next position
+                    viewPager.setCurrentItem(currentIndex); // set the ViewPager to next position, now at this index
                     dataChanged = true; // change the value of dataChanged to true
                 }
             } else {
 
                 if (mediaItems.size() > 0) {
                     viewPager.getAdapter().notifyDataSetChanged(); // refresh the ViewPager
-                    viewPager.setCurrentItem(currentIndex + 1); // set the ViewPager to next position
+                    viewPager.setCurrentItem(currentIndex); // set the ViewPager to next position, now at this index
                     dataChanged = true; // change the value of dataChanged to true
                 } else {
                     // When no items remain, the activity closes with the same result a back press

@@ -108,9 +108,9 @@ public class SavedStatusTest extends AppTestBase {
         assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(2, viewer.mediaItems.size());
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.viewpager_image_lider);
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(0, pager.getCurrentItem());
         idle();
-        assertEquals(viewer.mediaItems.get(1).getPath(), shownPath(pager));
+        assertEquals(viewer.mediaItems.get(0).getPath(), shownPath(pager));
 
         viewer.onBackPressed();
         returnTo(gallery, request, shadowOf(viewer));
@@ -191,9 +191,11 @@ public class SavedStatusTest extends AppTestBase {
         write(savedImages, "c.jpg");
         OfflineGallery gallery = openGallery(startMain(), R.id.saved, OfflineGallery.class);
 
-        ImageSliderActivity viewer = view(gallery, 2);
+        ImageSliderActivity viewer = view(gallery, 1);
+        String following = viewer.mediaItems.get(2).getPath();
         viewer.findViewById(R.id.lldel).performClick();
-        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewpager_image_lider)).getCurrentItem());
+        assertEquals(1, viewer.currentIndex);
+        assertEquals(following, viewer.mediaItems.get(1).getPath());
         assertEquals(2, savedImages.list().length);
 
         viewer = view(gallery, 1);
