@@ -168,16 +168,19 @@ public class OfflineImageFragment extends Fragment implements ItemClickListener 
         ArrayList<StatusImage> images = adapter.getSelectedItems();
 
         if (!savedImagesDir.isDirectory()) savedImagesDir.mkdirs();
+        boolean allDeleted = true;
         for (int i = 0; i < images.size(); i++) {
             File file = new File(images.get(i).getPath());
             Boolean deleted = file.delete();
-            // Each removal calls notifyDataSetChanged, once per deleted image.
-            adapter.removeItem(images.get(i));
+            // Each removal calls notifyDataSetChanged, once per deleted image. An image whose
+            // file stays on disk stays in the grid.
+            if (deleted) adapter.removeItem(images.get(i));
+            else allDeleted = false;
         }
         menu.setGroupVisible(R.id.menugroup1, false);
         adapter.clearSelection();
 
-        Toast.makeText(getActivity(), "Delete Success", Toast.LENGTH_LONG).show();
+        if (allDeleted) Toast.makeText(getActivity(), "Delete Success", Toast.LENGTH_LONG).show();
 
 
     }

@@ -148,16 +148,17 @@ public class OfflineVideoFragment extends Fragment implements ItemClickListener 
         ArrayList<StatusVideo> videos = adapter.getSelectedItems();
 
         if (!savedVideosDir.isDirectory()) savedVideosDir.mkdirs();
+        boolean allDeleted = true;
         for (int i = 0; i < videos.size(); i++) {
             File file = new File(videos.get(i).getPath());
-            file.delete();
-            adapter.removeItem(videos.get(i));
+            if (file.delete()) adapter.removeItem(videos.get(i));
+            else allDeleted = false;
         }
 
         menu.setGroupVisible(R.id.menugroup1, false);
         adapter.clearSelection();
 
-        Toast.makeText(getActivity(), "Delete Success", Toast.LENGTH_LONG).show();
+        if (allDeleted) Toast.makeText(getActivity(), "Delete Success", Toast.LENGTH_LONG).show();
 
 
     }

@@ -15,6 +15,7 @@ public class Splash extends AppCompatActivity {
 
     private TextView titleText; /// variable for TextView
     private ut interstitialAd;
+    private Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -26,7 +27,7 @@ public class Splash extends AppCompatActivity {
         // Loading starts at once, so an ad may be ready when the delay ends.
         loadInterstitial();
         // After 3000 ms, MainActivity starts and the splash finishes, so back never returns here.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent i = new Intent(Splash.this, MainActivity.class);
@@ -38,6 +39,13 @@ public class Splash extends AppCompatActivity {
             }
         }, 3000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the delay ends does not open the main screen later.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     private ut createInterstitial() {
         ut interstitialAd = new ut(this);

@@ -57,6 +57,6 @@ public class SplashTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
             first.add((Integer) ReflectionHelpers.getField(spinner, "dotStart1"));
         }
-        assertTrue(first.toString(), Collections.indexOfSubList(first, Arrays.asList(350, 360, 370, 1, 11)) >= 0);
+        assertTrue(first.toString(), Collections.indexOfSubList(first, Arrays.asList(350, 360, 370, 20, 30)) >= 0);
     }
 }

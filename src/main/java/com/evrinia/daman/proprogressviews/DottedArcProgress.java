@@ -104,41 +104,41 @@ public class DottedArcProgress extends View {
     Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
-            // A value that passes 360 restarts at 1, e.g. 360, then 370, then 1.
+            // A value that passes 360 goes on from 10 past 360, e.g. 360, then 370, then 20.
             if (dotStart1 <= 360) {
                 dotStart1 = dotStart1 + 10;
             } else {
-                dotStart1 = 1;
+                dotStart1 = dotStart1 + 10 - 360;
             }
 
             if (dotStart2 <= 360) {
                 dotStart2 = dotStart2 + 10;
             } else {
-                dotStart2 = 1;
+                dotStart2 = dotStart2 + 10 - 360;
             }
 
             if (dotStart3 <= 360) {
                 dotStart3 = dotStart3 + 10;
             } else {
-                dotStart3 = 1;
+                dotStart3 = dotStart3 + 10 - 360;
             }
 
             if (dotStart4 <= 360) {
                 dotStart4 = dotStart4 + 10;
             } else {
-                dotStart4 = 1;
+                dotStart4 = dotStart4 + 10 - 360;
             }
 
             if (dotStart5 <= 360) {
                 dotStart5 = dotStart5 + 10;
             } else {
-                dotStart5 = 1;
+                dotStart5 = dotStart5 + 10 - 360;
             }
 
             if (dotStart6 <= 360) {
                 dotStart6 = dotStart6 + 10;
             } else {
-                dotStart6 = 1;
+                dotStart6 = dotStart6 + 10 - 360;
             }
             invalidate();
             // 10 degrees every 30 ms means 36 ticks, roughly 1.1 s per full turn.
