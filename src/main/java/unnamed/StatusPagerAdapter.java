@@ -19,9 +19,9 @@ public class StatusPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            return SavedImageFragment.newInstance(position);
+            return OnlineImageFragment.newInstance(position);
         } else {
-            return SavedVideoFragment.newInstance(position);
+            return OnlineVideoFragment.newInstance(position);
         }
     }
 

@@ -15,10 +15,10 @@ import imf.stsaver.R;
 /**
  * Grid of the recent status images. A tap opens them in ImageSliderActivity, which offers download.
  */
-public class SavedImageFragment extends Fragment implements ItemClickListener {
+public class OnlineImageFragment extends Fragment implements ItemClickListener {
 
-    public static SavedImageFragment newInstance(int position) {
-        return new SavedImageFragment();
+    public static OnlineImageFragment newInstance(int position) {
+        return new OnlineImageFragment();
     }
 
     @Override

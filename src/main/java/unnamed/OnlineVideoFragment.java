@@ -15,10 +15,10 @@ import imf.stsaver.VideoPlayerActivity;
 /**
  * Grid of the recent status videos. A tap plays one in VideoPlayerActivity, which offers download.
  */
-public class SavedVideoFragment extends Fragment implements ItemClickListener {
+public class OnlineVideoFragment extends Fragment implements ItemClickListener {
 
-    public static SavedVideoFragment newInstance(int position) {
-        return new SavedVideoFragment();
+    public static OnlineVideoFragment newInstance(int position) {
+        return new OnlineVideoFragment();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class SavedVideoFragment extends Fragment implements ItemClickListener {
     public void onVideoClick(String path, int position) {
         Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
         intent.putExtra("Url", path);
-        intent.putExtra("from", "SavedVideoFragment");
+        intent.putExtra("from", "OnlineVideoFragment");
         intent.putExtra("position", position);
         startActivity(intent);
     }
