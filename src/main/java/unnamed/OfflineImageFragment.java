@@ -67,7 +67,7 @@ public class OfflineImageFragment extends Fragment implements ItemClickListener 
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_image, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.image_rcy_f);
+        recyclerView = view.findViewById(R.id.image_rcy_f);
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);

@@ -68,7 +68,7 @@ public class OfflineVideoFragment extends Fragment implements ItemClickListener 
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_video2, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.video_rcy_f);
+        recyclerView = view.findViewById(R.id.video_rcy_f);
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);

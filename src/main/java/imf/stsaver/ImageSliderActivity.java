@@ -98,19 +98,19 @@ public class ImageSliderActivity extends AppCompatActivity implements ViewPager.
         loadInterstitial();
         loadBannerAd();
 
-        deleteImage = (ImageView) findViewById(R.id.delete_img);
-        backImage = (ImageView) findViewById(R.id.ic_back);
+        deleteImage = findViewById(R.id.delete_img);
+        backImage = findViewById(R.id.ic_back);
         backImage.setOnClickListener(this);
-        shareImage = (ImageView) findViewById(R.id.share_img);
-        downloadImage = (ImageView) findViewById(R.id.download_img);
-        deleteLayout = (LinearLayout) findViewById(R.id.lldel);
+        shareImage = findViewById(R.id.share_img);
+        downloadImage = findViewById(R.id.download_img);
+        deleteLayout = findViewById(R.id.lldel);
         deleteLayout.setOnClickListener(this);
-        downloadLayout = (LinearLayout) findViewById(R.id.lldownload);
+        downloadLayout = findViewById(R.id.lldownload);
         downloadLayout.setOnClickListener(this);
-        shareLayout = (LinearLayout) findViewById(R.id.llshare);
+        shareLayout = findViewById(R.id.llshare);
         shareLayout.setOnClickListener(this);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager_image_lider); // get the ViewPager
+        viewPager = findViewById(R.id.viewpager_image_lider); // get the ViewPager
         Bundle bundle = getIntent().getExtras(); // get all the extras of bundle
         // Without extras, startPosition stays 0 and source stays null.
         if (bundle != null) {
@@ -176,7 +176,7 @@ public class ImageSliderActivity extends AppCompatActivity implements ViewPager.
         selectedFileNames.add(mediaItems.get(currentIndex).getPath().substring(mediaItems.get(currentIndex).getPath().lastIndexOf("/")+1));
         try {
             copy(statusesDir, savedDir);
-            Toast.makeText(getApplicationContext(),"Successfully downloaded "+savedDir.getAbsolutePath().toString(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(),"Successfully downloaded "+savedDir.getAbsolutePath(),Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this,OfflineGallery.class));
             showInterstitial();
         } catch (IOException e) {
@@ -326,7 +326,7 @@ public class ImageSliderActivity extends AppCompatActivity implements ViewPager.
         public boolean isViewFromObject(View view, Object object) {
             // The identity check works because instantiateItem returns the page view as its key
             // object.
-            return view == (View) object;
+            return view == object;
         }
 
         @Override
@@ -384,7 +384,7 @@ public class ImageSliderActivity extends AppCompatActivity implements ViewPager.
     }
 
     private void loadBannerAd(){
-        AdView adView = (AdView) findViewById(R.id.adView1);
+        AdView adView = findViewById(R.id.adView1);
         // Offline, the banner is hidden rather than left empty.
         if(isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);

@@ -81,13 +81,13 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         interstitialAd = createInterstitial();
         loadInterstitial();
 
-        recentButton = (ImageView) findViewById(R.id.recent);
+        recentButton = findViewById(R.id.recent);
         recentButton.setOnClickListener(this);
-        savedButton = (ImageView) findViewById(R.id.saved);
+        savedButton = findViewById(R.id.saved);
         savedButton.setOnClickListener(this);
-        policyText = (TextView) findViewById(R.id.pp_policy);
+        policyText = findViewById(R.id.pp_policy);
         policyText.setOnClickListener(this);
-        popMenuButton = (ImageView) findViewById(R.id.pop_menu);
+        popMenuButton = findViewById(R.id.pop_menu);
         // A new popup is built on each tap, and this activity handles its item clicks.
         popMenuButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
     }
 
     private void loadBannerAd(){
-        AdView adView = (AdView) findViewById(R.id.adView1);
+        AdView adView = findViewById(R.id.adView1);
         // Offline, the banner is hidden rather than left empty.
         if(isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);
@@ -204,10 +204,10 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         // Not cancelable, so back or a tap outside does not close it. Only the three buttons do.
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView textd = (TextView) dialog.findViewById(R.id.txt_dia);
+        TextView textd = dialog.findViewById(R.id.txt_dia);
         String s = "   Are You Sure leave this App...?";
         textd.setText(s);
-        final AdView adView = (AdView) dialog.findViewById(R.id.adView);
+        final AdView adView = dialog.findViewById(R.id.adView);
         // Offline, the dialog's banner is hidden.
         if(isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         }else {
             adView.setVisibility(View.GONE);
         }
-        TextView txtno = (TextView) dialog.findViewById(R.id.btn_no);
+        TextView txtno = dialog.findViewById(R.id.btn_no);
         txtno.setText("NO");
         txtno.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                 dialog.dismiss();
             }
         });
-        TextView txtyes = (TextView) dialog.findViewById(R.id.btn_yes);
+        TextView txtyes = dialog.findViewById(R.id.btn_yes);
         txtyes.setText("YES");
         txtyes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                 dialog.dismiss();
             }
         });
-        TextView txtrate = (TextView) dialog.findViewById(R.id.btn_rate);
+        TextView txtrate = dialog.findViewById(R.id.btn_rate);
         txtrate.setVisibility(View.VISIBLE);
         txtrate.setOnClickListener(new View.OnClickListener() {
             @Override

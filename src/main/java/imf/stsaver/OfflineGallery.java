@@ -40,15 +40,15 @@ public class OfflineGallery extends AppCompatActivity implements View.OnClickLis
         loadInterstitial();
         loadBannerAd();
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager); // get the ViewPager
-        titleText = (TextView) findViewById(R.id.tv_title); // get the title text
-        backImage = (ImageView) findViewById(R.id.ic_back);
+        viewPager = findViewById(R.id.view_pager); // get the ViewPager
+        titleText = findViewById(R.id.tv_title); // get the title text
+        backImage = findViewById(R.id.ic_back);
         backImage.setOnClickListener(this);
         setUpPager();
         // Keeps two pages on each side of the current tab alive, so swiping between tabs does not
         // rebuild them.
         viewPager.setOffscreenPageLimit(2); // setOffScreenPage limit for ViewPager
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout); // set the tabLayout
+        tabLayout = findViewById(R.id.tab_layout); // set the tabLayout
         // Tabs take their count and titles from the pager adapter.
         tabLayout.setupWithViewPager(viewPager); // setup the ViewPager with tabLayout
         tabLayout.setSmoothScrollingEnabled(true);
@@ -91,7 +91,7 @@ public class OfflineGallery extends AppCompatActivity implements View.OnClickLis
     }
 
     private void loadBannerAd(){
-        AdView adView = (AdView) findViewById(R.id.adView1);
+        AdView adView = findViewById(R.id.adView1);
         // Offline, the banner is hidden rather than left empty.
         if(isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        titleText = (TextView) findViewById(R.id.tv_title); // get the title text
+        titleText = findViewById(R.id.tv_title); // get the title text
         interstitialAd = createInterstitial();
         // Loading starts at once, so an ad may be ready when the delay ends.
         loadInterstitial();

@@ -35,7 +35,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         downloadButton.setVisibility(saved ? View.GONE : View.VISIBLE);
         downloadButton.setOnClickListener(this);
 
-        VideoView videoView = (VideoView) findViewById(R.id.video_view);
+        VideoView videoView = findViewById(R.id.video_view);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoPath(video.getAbsolutePath());
         videoView.start();
