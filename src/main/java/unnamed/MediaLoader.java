@@ -14,16 +14,14 @@ public class MediaLoader {
 
     public static ArrayList<StatusImage> loadStatusImages() {
         ArrayList<StatusImage> images = new ArrayList<>();
-        ArrayList<StatusImage> imagess = loadSavedImages();
+        ArrayList<StatusImage> savedImages = loadSavedImages();
 
-        // File drops the trailing separator, so this names the same directory as statusesDir.
-        File directory = new File(statusesDir + File.separator);
-        if (directory.isDirectory()) {
-            File[] imageFiles = directory.listFiles();
-            int count = imageFiles.length;
+        if (statusesDir.isDirectory()) {
+            File[] files = statusesDir.listFiles();
+            int count = files.length;
             for (int i = 0; i < count; i++) {
-                String path = imageFiles[i].getAbsolutePath();
-                String name = imageFiles[i].getName();
+                String path = files[i].getAbsolutePath();
+                String name = files[i].getName();
 
 
                 // The extension match is case-sensitive, so ".JPG" is skipped.
@@ -32,10 +30,10 @@ public class MediaLoader {
                     status.setName(name);
                     status.setPath(path);
                     status.setSelected(false);
-                    status.setLastModified(imageFiles[i].getAbsoluteFile().lastModified());
-                    status.setSize(imageFiles[i].getAbsoluteFile().length());
+                    status.setLastModified(files[i].getAbsoluteFile().lastModified());
+                    status.setSize(files[i].getAbsoluteFile().length());
                     // mark statuses that were already saved
-                    for (StatusImage image : imagess) {
+                    for (StatusImage image : savedImages) {
                         // Substring test on saved names, so saved "x_abc.jpg" marks status
                         // "abc.jpg". Every status is compared with every saved image, n×m checks.
                         if (image.getName().contains(name)) {
@@ -57,14 +55,13 @@ public class MediaLoader {
 
     public static ArrayList<StatusVideo> loadStatusVideos() {
         ArrayList<StatusVideo> videos = new ArrayList<>();
-        ArrayList<StatusVideo> videoss = loadSavedVideos();
-        File directory = new File(statusesDir + File.separator);
-        if (directory.isDirectory()) {
-            File[] imageFiles = directory.listFiles();
-            int count = imageFiles.length;
+        ArrayList<StatusVideo> savedVideos = loadSavedVideos();
+        if (statusesDir.isDirectory()) {
+            File[] files = statusesDir.listFiles();
+            int count = files.length;
             for (int i = 0; i < count; i++) {
-                String path = imageFiles[i].getAbsolutePath();
-                String name = imageFiles[i].getName();
+                String path = files[i].getAbsolutePath();
+                String name = files[i].getName();
                 // Only ".mp4" counts as video. Other files in the shared status folder are
                 // ignored.
                 if (name.endsWith(".mp4")) {
@@ -72,10 +69,10 @@ public class MediaLoader {
                     status.setName(name);
                     status.setPath(path);
                     status.setSelected(false);
-                    status.setSize(imageFiles[i].getAbsoluteFile().length());
-                    status.setLastModified(imageFiles[i].getAbsoluteFile().lastModified());
+                    status.setSize(files[i].getAbsoluteFile().length());
+                    status.setLastModified(files[i].getAbsoluteFile().lastModified());
                     // mark statuses that were already saved
-                    for (StatusVideo video : videoss) {
+                    for (StatusVideo video : savedVideos) {
                         if (video.getName().contains(name)) {
                             status.setChecked(true);
 
@@ -92,20 +89,19 @@ public class MediaLoader {
 
     public static ArrayList<StatusVideo> loadSavedVideos() {
         ArrayList<StatusVideo> videos = new ArrayList<>();
-        File directory = new File(savedVideosDir + File.separator);
-        if (directory.isDirectory()) {
-            File[] imageFiles = directory.listFiles();
-            int count = imageFiles.length;
+        if (savedVideosDir.isDirectory()) {
+            File[] files = savedVideosDir.listFiles();
+            int count = files.length;
             for (int i = 0; i < count; i++) {
-                String path = imageFiles[i].getAbsolutePath();
-                String name = imageFiles[i].getName();
+                String path = files[i].getAbsolutePath();
+                String name = files[i].getName();
                 if (name.endsWith(".mp4")) {
                     StatusVideo status = new StatusVideo();
                     status.setName(name);
                     status.setPath(path);
                     status.setSelected(false);
-                    status.setSize(imageFiles[i].getAbsoluteFile().length());
-                    status.setLastModified(imageFiles[i].getAbsoluteFile().lastModified());
+                    status.setSize(files[i].getAbsoluteFile().length());
+                    status.setLastModified(files[i].getAbsoluteFile().lastModified());
                     videos.add(status);
                 }
             }
@@ -116,22 +112,19 @@ public class MediaLoader {
 
     public static ArrayList<StatusImage> loadSavedImages() {
         ArrayList<StatusImage> images = new ArrayList<>();
-        // Same path as savedImagesDir, built again here.
-        File directory = new File(Environment.getExternalStorageDirectory() + "/statusPro/images/");
-        File directo = new File(directory + File.separator);
-        if (directo.isDirectory()) {
-            File[] imageFiles = directo.listFiles();
-            int count = imageFiles.length;
+        if (savedImagesDir.isDirectory()) {
+            File[] files = savedImagesDir.listFiles();
+            int count = files.length;
             for (int i = 0; i < count; i++) {
-                String path = imageFiles[i].getAbsolutePath();
-                String name = imageFiles[i].getName();
+                String path = files[i].getAbsolutePath();
+                String name = files[i].getName();
                 if (name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".gif")) {
                     StatusImage status = new StatusImage();
                     status.setName(name);
                     status.setPath(path);
                     status.setSelected(false);
-                    status.setLastModified(imageFiles[i].getAbsoluteFile().lastModified());
-                    status.setSize(imageFiles[i].getAbsoluteFile().length());
+                    status.setLastModified(files[i].getAbsoluteFile().lastModified());
+                    status.setSize(files[i].getAbsoluteFile().length());
                     images.add(status);
                 }
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,10 +30,6 @@ public class OfflineImageFragment extends Fragment implements ItemClickListener 
     Menu menu;
     ImageAdapter adapter;
     RecyclerView recyclerView;
-    /**
-     * This is the same folder that MediaLoader.loadSavedImages reads.
-     */
-    File savedImagesDir = new File(Environment.getExternalStorageDirectory() + "/statusPro/images/");
     boolean selectionMode = false;
     private ActionListener actionListener;
 
@@ -167,7 +162,7 @@ public class OfflineImageFragment extends Fragment implements ItemClickListener 
         // shift this iteration.
         ArrayList<StatusImage> images = adapter.getSelectedItems();
 
-        if (!savedImagesDir.isDirectory()) savedImagesDir.mkdirs();
+        if (!MediaLoader.savedImagesDir.isDirectory()) MediaLoader.savedImagesDir.mkdirs();
         boolean allDeleted = true;
         for (int i = 0; i < images.size(); i++) {
             File file = new File(images.get(i).getPath());

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,10 +29,6 @@ public class OfflineVideoFragment extends Fragment implements ItemClickListener 
     VideoAdapter adapter;
     private RecyclerView recyclerView;
     Menu menu;
-    /**
-     * This is the same folder that MediaLoader.loadSavedVideos reads.
-     */
-    File savedVideosDir = new File(Environment.getExternalStorageDirectory() + "/statusPro/videos/");
     boolean selectionMode = false;
     private ActionListener actionListener;
 
@@ -147,7 +142,7 @@ public class OfflineVideoFragment extends Fragment implements ItemClickListener 
         // this iteration.
         ArrayList<StatusVideo> videos = adapter.getSelectedItems();
 
-        if (!savedVideosDir.isDirectory()) savedVideosDir.mkdirs();
+        if (!MediaLoader.savedVideosDir.isDirectory()) MediaLoader.savedVideosDir.mkdirs();
         boolean allDeleted = true;
         for (int i = 0; i < videos.size(); i++) {
             File file = new File(videos.get(i).getPath());

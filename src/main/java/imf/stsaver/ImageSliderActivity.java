@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -75,11 +74,6 @@ public class ImageSliderActivity extends AppCompatActivity implements ViewPager.
      * copy.
      */
     static ArrayList<String> selectedFileNames = new ArrayList<String>();
-    /**
-     * statusesDir is the source and savedDir the target of downloadCurrent.
-     */
-    File statusesDir = new File(Environment.getExternalStorageDirectory()+ "/Whatsapp/Media/.Statuses/");
-    File savedDir = new File(Environment.getExternalStorageDirectory()+ "/statusPro/images/");
     /**
      * Returned to the caller as the data_changed extra so it can tell whether files were deleted.
      */
@@ -175,8 +169,8 @@ public class ImageSliderActivity extends AppCompatActivity implements ViewPager.
         // looks that name up again inside statusesDir.
         selectedFileNames.add(mediaItems.get(currentIndex).getPath().substring(mediaItems.get(currentIndex).getPath().lastIndexOf("/")+1));
         try {
-            copy(statusesDir, savedDir);
-            Toast.makeText(getApplicationContext(),"Successfully downloaded "+savedDir.getAbsolutePath(),Toast.LENGTH_SHORT).show();
+            copy(MediaLoader.statusesDir, MediaLoader.savedImagesDir);
+            Toast.makeText(getApplicationContext(),"Successfully downloaded "+MediaLoader.savedImagesDir.getAbsolutePath(),Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this,OfflineGallery.class));
             showInterstitial();
         } catch (IOException e) {
