@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,21 +36,13 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
     public ImageViewHolder inflateRow(ViewGroup parent, int viewType) {
 
-        ArrayList<ImageViewHolder> arrayList = new ArrayList<>();
-        int layoutRes = R.layout.image_row_recy;
-
-        View v = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_row_recy, parent, false);
         return new ImageViewHolder(v);
 
 
     }
 
     public void bindItem(final ImageViewHolder holder, final int position) {
-        final DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
-
         final String url = items.get(position).getPath();
         if (url != null) {
             loading = true;
@@ -116,8 +106,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
     public void selectAll() {
         mode = 0;
         for (int i = 0; i < items.size(); i++) {
-            StatusImage item = new StatusImage();
-            item = items.get(i);
+            StatusImage item = items.get(i);
             item.setSelected(true);
             items.set(i, item);
         }
@@ -142,8 +131,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
     public void clearSelection() {
         mode = 4;
         for (int i = 0; i < items.size(); i++) {
-            StatusImage item = new StatusImage();
-            item = items.get(i);
+            StatusImage item = items.get(i);
             item.setSelected(false);
             items.set(i, item);
         }

@@ -6,8 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Position 0 gives images and any other position gives videos. Keep getCount() equal to titles.length so
- * getPageTitle() stays in bounds.
+ * Position 0 gives images and any other position gives videos, one tab per title.
  */
 public class OfflinePagerAdapter extends FragmentPagerAdapter {
     String[] titles = {"Images", "Videos"};
@@ -37,6 +36,6 @@ public class OfflinePagerAdapter extends FragmentPagerAdapter {
     // number of tabs
     @Override
     public int getCount() {
-        return 2;
+        return titles.length;
     }
 }

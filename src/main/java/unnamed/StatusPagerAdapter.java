@@ -34,6 +34,6 @@ public class StatusPagerAdapter extends FragmentPagerAdapter {
     // number of tabs
     @Override
     public int getCount() {
-        return 2;
+        return titles.length;
     }
 }
