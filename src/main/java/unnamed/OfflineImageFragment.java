@@ -63,8 +63,8 @@ public class OfflineImageFragment extends Fragment implements ItemClickListener 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_image, container, false);
         recyclerView = view.findViewById(R.id.image_rcy_f);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setHasFixedSize(true);
         adapter = new ImageAdapter(getContext(), MediaLoader.loadSavedImages());
         recyclerView.setAdapter(adapter);
@@ -166,7 +166,7 @@ public class OfflineImageFragment extends Fragment implements ItemClickListener 
         boolean allDeleted = true;
         for (int i = 0; i < images.size(); i++) {
             File file = new File(images.get(i).getPath());
-            Boolean deleted = file.delete();
+            boolean deleted = file.delete();
             // Each removal calls notifyDataSetChanged, once per deleted image. An image whose
             // file stays on disk stays in the grid.
             if (deleted) adapter.removeItem(images.get(i));

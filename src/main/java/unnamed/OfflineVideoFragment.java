@@ -64,8 +64,8 @@ public class OfflineVideoFragment extends Fragment implements ItemClickListener 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_video2, container, false);
         recyclerView = view.findViewById(R.id.video_rcy_f);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setHasFixedSize(true);
         // Unlike the image tab, selection is not cleared after creation.
         adapter = new VideoAdapter(getActivity(), MediaLoader.loadSavedVideos());
@@ -169,10 +169,10 @@ public class OfflineVideoFragment extends Fragment implements ItemClickListener 
     }
 
     private void shareSelected() {
-        ArrayList<StatusVideo> images = adapter.getSelectedItems();
+        ArrayList<StatusVideo> videos = adapter.getSelectedItems();
         ArrayList<Uri> paths = new ArrayList<>();
-        for (int i = 0; i < images.size(); i++) {
-            File file = new File(images.get(i).getPath());
+        for (int i = 0; i < videos.size(); i++) {
+            File file = new File(videos.get(i).getPath());
             paths.add(Uri.fromFile(file));
         }
         // Sends file Uris, and only when at least one video is selected.

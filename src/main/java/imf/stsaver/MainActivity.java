@@ -204,9 +204,8 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         // Not cancelable, so back or a tap outside does not close it. Only the three buttons do.
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView textd = dialog.findViewById(R.id.txt_dia);
-        String s = "   Are You Sure leave this App...?";
-        textd.setText(s);
+        TextView dialogText = dialog.findViewById(R.id.txt_dia);
+        dialogText.setText("   Are You Sure leave this App...?");
         final AdView adView = dialog.findViewById(R.id.adView);
         // Offline, the dialog's banner is hidden.
         if(isNetworkAvailable()) {
