@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 10, 11, 12 and 13: the main screen, its links, popup menu and exit dialog. */
+/** The main screen, its ads, links, popup menu and exit dialog. */
 public class MainActivityTest extends AppTestBase {
 
     private static final String NO_INTERNET = "No Internet Connection..";

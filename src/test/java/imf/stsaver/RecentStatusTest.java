@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Jobs 3, 4 and 5: the recent statuses' gallery, image viewer and video player. */
+/** The recent statuses' gallery, image viewer and video player. */
 public class RecentStatusTest extends AppTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.ImageAdapter;
 import unnamed.VideoAdapter;
 
-/** Jobs 6 to 9 and 14: the saved statuses' gallery, its viewer, player and menu. */
+/** The saved statuses' gallery with its square cells, its viewer, player and menu. */
 public class SavedStatusTest extends AppTestBase {
 
     /** Opens the viewer on the saved image at position, as a tap does. */

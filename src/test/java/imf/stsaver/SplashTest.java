@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 1: the app starts at Splash, which shows its spinner and opens the main screen after 3000 ms. */
+/** The app starts at Splash, which shows its spinner and opens the main screen after 3000 ms. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
